@@ -2025,8 +2025,8 @@ public class MainActivity extends Activity {
 	        @Override
 	        public View getView(final int position, View convertView, ViewGroup parent) {
 
-	            // Row views are recycled, so each branch sets its buttons, text and listeners
-	            // again every time a row is bound.
+	            // Row views are recycled, so each branch sets the visibility, text and listeners of
+	            // its buttons and file name again every time a row is bound.
 	            if (convertView == null) {
 	                convertView = this.inflater.inflate(this.layout, null);
 	            }
@@ -2043,6 +2043,9 @@ public class MainActivity extends Activity {
 	                ((TextView) convertView.findViewById(R.id.tvFileName)).setTextSize(12.0f);
 	    	        ((TextView)convertView.findViewById(R.id.tvFileName)).setGravity(Gravity.CENTER);
 
+	    	        ((TextView) convertView.findViewById(R.id.tvFileName)).setOnClickListener(null);
+	    	        ((Button) convertView.findViewById(R.id.btnFileMake)).setEnabled(true);
+	    	        ((Button) convertView.findViewById(R.id.btnFileMake)).setVisibility(View.VISIBLE);
 	    	        ((Button) convertView.findViewById(R.id.btnFileMake)).setText("戻る");
 	                //戻るボタン押下時リスナー
 	            	((Button) convertView.findViewById(R.id.btnFileMake)).setOnClickListener(
@@ -2065,6 +2068,8 @@ public class MainActivity extends Activity {
 			    	// keeps its own index even after selFileNum moves on to later rows.
 			    	this.selFileNum = position;
 
+	    	        ((Button) convertView.findViewById(R.id.btnFileDel)).setEnabled(true);
+	    	        ((Button) convertView.findViewById(R.id.btnFileDel)).setVisibility(View.VISIBLE);
 	    	        ((Button) convertView.findViewById(R.id.btnFileDel)).setText("削除");
 	                //削除ボタン押下時リスナー
 	            	((Button) convertView.findViewById(R.id.btnFileDel)).setOnClickListener(
