@@ -1219,7 +1219,7 @@ public class MainActivity extends Activity {
 
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
-		super.onSaveInstanceState(savedInstanceState);
+		super.onRestoreInstanceState(savedInstanceState);
 	}
 
 	@Override
