@@ -637,7 +637,7 @@ public class MainActivity extends Activity {
 							g_inputs.add(new Koumoku(Moji));
 							Items.add("　　　　　　　　" +Moji);
 						}
-						dspList2("入力一覧", Items);
+						dspInputList("入力一覧", Items);
 
 					}
 
@@ -1147,13 +1147,13 @@ public class MainActivity extends Activity {
 		lpReturn1.span = 1;//列結合する数量
 
 		//戻るボタン　戻るボタン生成
-		Button atRet = new Button(this);
+		Button btnRet = new Button(this);
 
 		//戻るボタン　テキスト
-		atRet.setText("戻る");
+		btnRet.setText("戻る");
 
 		//戻るボタン　押下時リスナー
-		atRet.setOnClickListener(
+		btnRet.setOnClickListener(
 
 			new OnClickListener() {
 
@@ -1173,8 +1173,8 @@ public class MainActivity extends Activity {
 		TableRow.LayoutParams lpReturn = new TableRow.LayoutParams(FP, WC);
 		lpReturn.weight = 1;
 		lpReturn.width = 0;
-		atRet.setLayoutParams(lpReturn);
-		trReturn1.addView(atRet);
+		btnRet.setLayoutParams(lpReturn);
+		trReturn1.addView(btnRet);
 
 		/*****
 		 * 戻るボタン　end--------------
@@ -1356,7 +1356,7 @@ public class MainActivity extends Activity {
 	}
 
 
-	private void dspList2(String title, ArrayList<String> Datas){
+	private void dspInputList(String title, ArrayList<String> Datas){
 		/////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 		//　　リスト画面表示
 		/////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -1398,7 +1398,7 @@ public class MainActivity extends Activity {
 
 					}else{
 
-						// Row 0 is the back row that dspList2 adds, so list row n maps to g_inputs
+						// Row 0 is the back row that dspInputList adds, so list row n maps to g_inputs
 						// index n-1.
 						int kmk_pos = position-1;
 
@@ -1424,7 +1424,7 @@ public class MainActivity extends Activity {
 	 * すべてのcsvファイルを検索
 	 * @param path
 	 */
-	private void searchAllMusicFiles(File path) {
+	private void searchAllCsvFiles(File path) {
 		// Walks the folder tree recursively. A missing folder is neither a directory nor a name
 		// ending in csv, so it adds nothing.
 		if (path.isDirectory()) {//再帰検索
@@ -1435,7 +1435,7 @@ public class MainActivity extends Activity {
 				return;
 			}
 			for (File file : list) {
-				searchAllMusicFiles(file);//再帰
+				searchAllCsvFiles(file);//再帰
 			}
 		} else {
 			//拡張子がcsvならファイルリストに登録
@@ -1457,7 +1457,7 @@ public class MainActivity extends Activity {
 
 			File file = getDir();//保存フォルダ取得
 
-			searchAllMusicFiles(file);
+			searchAllCsvFiles(file);
 
 			for (int i = 0; i < allCsvFiles.size(); i++) {
 			    ad.add(allCsvFiles.get(i));
@@ -1509,7 +1509,7 @@ public class MainActivity extends Activity {
 			    				g_inputs.add(new Koumoku(Moji));
 		    					Items.add("　　　　　　　　" +Moji);
 							}
-	    					dspList2("入力一覧",Items);
+	    					dspInputList("入力一覧",Items);
 
 						}
 
@@ -1584,7 +1584,7 @@ public class MainActivity extends Activity {
 			    						Items.add("　　　　　　　　" +Moji2);
 
 									}
-			    					dspList2("入力一覧",Items);
+			    					dspInputList("入力一覧",Items);
 
 			                	}else{
 			    				    Toast.makeText(activity, "入力値が異常値です" ,Toast.LENGTH_SHORT).show();
@@ -1715,9 +1715,9 @@ public class MainActivity extends Activity {
                 		}
                 );
 
-                Button btnUpdate = new Button(this);
-                btnUpdate.setText("保　存");
-                btnUpdate.setOnClickListener(
+                Button btnSave = new Button(this);
+                btnSave.setText("保　存");
+                btnSave.setOnClickListener(
                 		new OnClickListener(){
 
 							@Override
@@ -1801,14 +1801,14 @@ public class MainActivity extends Activity {
                 }
                 );
 
-                //btnBack,btnUpdate用表列生成
+                //btnBack,btnSave用表列生成
                 TableLayout tr2 = new TableLayout(this);
                 tr2.setGravity(Gravity.CENTER);
 
                 TableRow trr2 = new TableRow(this);
 
                 trr2.addView(btnBack);
-                trr2.addView(btnUpdate);
+                trr2.addView(btnSave);
                 tr2.addView(trr2);
 
                 layout.addView(tr2);
@@ -2098,11 +2098,11 @@ public class MainActivity extends Activity {
 							public void onClick(View v) {
 
 	    						//ファイル名から拡張子を除いた部分だけ抽出
-	    						String date_name = allCsvFiles.get(pos).getName();//file名
+	    						String file_name = allCsvFiles.get(pos).getName();//file名
 	    						// FileName becomes the part before ".csv", for example "data.csv"
 	    						// gives "data". A later save through getPath therefore writes back
 	    						// to the same file.
-	    						MainActivity.this.FileName = date_name.substring(0, date_name.indexOf(".csv"));
+	    						MainActivity.this.FileName = file_name.substring(0, file_name.indexOf(".csv"));
 
 	    						//ファイル読み込み
 	    						MainActivity.this.readDataFile(pos);

@@ -136,8 +136,8 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 
         Path pathr = new Path();
         Path pathb = new Path();
-        BigDecimal int_value = new BigDecimal(Double.parseDouble(ideal_values[0])).setScale(2,BigDecimal.ROUND_HALF_UP);
-        pathr.moveTo(100+xadd,zero_y-(int)(int_value.doubleValue()/100.0*main_y));
+        BigDecimal ideal_value = new BigDecimal(Double.parseDouble(ideal_values[0])).setScale(2,BigDecimal.ROUND_HALF_UP);
+        pathr.moveTo(100+xadd,zero_y-(int)(ideal_value.doubleValue()/100.0*main_y));
         pathb.moveTo(100+xadd,zero_y-(int)(datas.get(0).doubleValue()/100.0*main_y));
 
         for(int i=1;i<noSize;i++){ //数字
@@ -147,8 +147,8 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
             float p6y = zero_y-5;
             canvas.drawLine(p5x, p5y, p6x, p6y, termPaint);
             // Index i-1 puts digit i at tick i.
-            int_value = new BigDecimal(Double.parseDouble(ideal_values[i-1])).setScale(2,BigDecimal.ROUND_HALF_UP);
-            pathr.lineTo(100+xadd*i,zero_y-(int)(int_value.doubleValue()/100.0*main_y));
+            ideal_value = new BigDecimal(Double.parseDouble(ideal_values[i-1])).setScale(2,BigDecimal.ROUND_HALF_UP);
+            pathr.lineTo(100+xadd*i,zero_y-(int)(ideal_value.doubleValue()/100.0*main_y));
             pathb.lineTo(100+xadd*i,zero_y-(int)(main_y*(datas.get(i-1).doubleValue()/100.0)));
             canvas.drawText("" + i, p5x, p2y + termPaint.ascent() + termPaint.descent()+30, termPaint);
         }
