@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputType;
-import android.text.SpannableStringBuilder;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -351,9 +350,8 @@ public class MainActivity extends Activity {
 
 					//EditTextのカーソル位置を取得します
 					int position = MainActivity.this.et.getSelectionStart();
-			        SpannableStringBuilder builder = (SpannableStringBuilder)MainActivity.this.et.getText();
 			        //EditTextで入力された文字列を取得し文字列型に変換します
-			        String str = builder.toString();
+			        String str = MainActivity.this.et.getText().toString();
 			        //カーソルが先頭以外の場合は以下の処理を行います
 			        if (position != 0) {
 			            //カーソル直前の1文字を除いた文字列を作ります
@@ -1274,7 +1272,7 @@ public class MainActivity extends Activity {
 
 		w_a += num;
 
-        String str = ((SpannableStringBuilder)et.getText()).toString();//入力された文字列を文字列型に変換します
+        String str = et.getText().toString();//入力された文字列を文字列型に変換します
 
         // For example, "123" with the cursor at 1 and num 9 gives "1923", and the cursor moves to
         // 2, just after the new digit.
@@ -1525,8 +1523,7 @@ public class MainActivity extends Activity {
 						public void onClick(View v) {
 
 							//テキストビューの入力値で更新
-							SpannableStringBuilder etBldr = (SpannableStringBuilder)etKoumokuMei2.getText();
-							String koumokuMei = etBldr.toString().trim();
+							String koumokuMei = etKoumokuMei2.getText().toString().trim();
 
 							// 空チェック
 							if (koumokuMei.length() == 1 && !"".equals(koumokuMei)) {
@@ -1723,9 +1720,7 @@ public class MainActivity extends Activity {
 							@Override
 							public void onClick(View v) {
 
-				                SpannableStringBuilder etBldr =
-				                        (SpannableStringBuilder)etKoumokuMei1.getText();
-				                FileName = etBldr.toString();//ファイル名を保存
+				                FileName = etKoumokuMei1.getText().toString();//ファイル名を保存
 
 				    			//CSVファイル書き込み
 				        			try {
@@ -2035,20 +2030,20 @@ public class MainActivity extends Activity {
 	            // hidden because that row has no file behind it.
 	            if(position == 0){//0行目
 
-	            	((Button) convertView.findViewById(R.id.btnFileDel)).setEnabled(false);
-	            	((Button) convertView.findViewById(R.id.btnFileDel)).setVisibility(View.INVISIBLE);
+	            	convertView.findViewById(R.id.btnFileDel).setEnabled(false);
+	            	convertView.findViewById(R.id.btnFileDel).setVisibility(View.INVISIBLE);
 
 	                //見出し
 	                ((TextView) convertView.findViewById(R.id.tvFileName)).setText("《CSVファイル一覧》");
 	                ((TextView) convertView.findViewById(R.id.tvFileName)).setTextSize(12.0f);
 	    	        ((TextView)convertView.findViewById(R.id.tvFileName)).setGravity(Gravity.CENTER);
 
-	    	        ((TextView) convertView.findViewById(R.id.tvFileName)).setOnClickListener(null);
-	    	        ((Button) convertView.findViewById(R.id.btnFileMake)).setEnabled(true);
-	    	        ((Button) convertView.findViewById(R.id.btnFileMake)).setVisibility(View.VISIBLE);
+	    	        convertView.findViewById(R.id.tvFileName).setOnClickListener(null);
+	    	        convertView.findViewById(R.id.btnFileMake).setEnabled(true);
+	    	        convertView.findViewById(R.id.btnFileMake).setVisibility(View.VISIBLE);
 	    	        ((Button) convertView.findViewById(R.id.btnFileMake)).setText("戻る");
 	                //戻るボタン押下時リスナー
-	            	((Button) convertView.findViewById(R.id.btnFileMake)).setOnClickListener(
+	            	convertView.findViewById(R.id.btnFileMake).setOnClickListener(
 								new OnClickListener() {
 								    public void onClick(View v) {
 
@@ -2058,8 +2053,8 @@ public class MainActivity extends Activity {
 								}
 	            	);
 
-	            	((Button) convertView.findViewById(R.id.btnRet)).setEnabled(false);
-	            	((Button) convertView.findViewById(R.id.btnRet)).setVisibility(View.INVISIBLE);
+	            	convertView.findViewById(R.id.btnRet).setEnabled(false);
+	            	convertView.findViewById(R.id.btnRet).setVisibility(View.INVISIBLE);
 
 				}else{//1行目以降
 
@@ -2068,11 +2063,11 @@ public class MainActivity extends Activity {
 			    	// keeps its own index even after selFileNum moves on to later rows.
 			    	this.selFileNum = position;
 
-	    	        ((Button) convertView.findViewById(R.id.btnFileDel)).setEnabled(true);
-	    	        ((Button) convertView.findViewById(R.id.btnFileDel)).setVisibility(View.VISIBLE);
+	    	        convertView.findViewById(R.id.btnFileDel).setEnabled(true);
+	    	        convertView.findViewById(R.id.btnFileDel).setVisibility(View.VISIBLE);
 	    	        ((Button) convertView.findViewById(R.id.btnFileDel)).setText("削除");
 	                //削除ボタン押下時リスナー
-	            	((Button) convertView.findViewById(R.id.btnFileDel)).setOnClickListener(
+	            	convertView.findViewById(R.id.btnFileDel).setOnClickListener(
 								new OnClickListener() {
 								    private int pos = FileIchiranArrayAdapter.this.selFileNum;
 									public void onClick(View v) {
@@ -2088,7 +2083,7 @@ public class MainActivity extends Activity {
 	                ((TextView) convertView.findViewById(R.id.tvFileName)).setText("  " + allCsvFiles.get(position).getName());
 	                ((TextView) convertView.findViewById(R.id.tvFileName)).setTextSize(20.0f);
 
-	 	        	((TextView)convertView.findViewById(R.id.tvFileName)).setOnClickListener(
+	 	        	convertView.findViewById(R.id.tvFileName).setOnClickListener(
 		        		//クリックリスナー
 	    		        new OnClickListener() {
 
@@ -2110,11 +2105,11 @@ public class MainActivity extends Activity {
 	    		        }
 		        	);
 
-	    	        ((Button) convertView.findViewById(R.id.btnFileMake)).setEnabled(false);
-	            	((Button) convertView.findViewById(R.id.btnFileMake)).setVisibility(View.INVISIBLE);
+	    	        convertView.findViewById(R.id.btnFileMake).setEnabled(false);
+	            	convertView.findViewById(R.id.btnFileMake).setVisibility(View.INVISIBLE);
 
-	            	((Button) convertView.findViewById(R.id.btnRet)).setEnabled(false);
-	            	((Button) convertView.findViewById(R.id.btnRet)).setVisibility(View.INVISIBLE);
+	            	convertView.findViewById(R.id.btnRet).setEnabled(false);
+	            	convertView.findViewById(R.id.btnRet).setVisibility(View.INVISIBLE);
 				}
 
 
@@ -2147,13 +2142,13 @@ public class MainActivity extends Activity {
 		  switch(item.getItemId()){
 		  case 1:
 		        setContentView(R.layout.main);
-		        WebView webView = (WebView) findViewById(R.id.webview);
+		        WebView webView = findViewById(R.id.webview);
 
 		        webView.loadUrl("https://apps.example/android_appli/ex/privacy_policy.html");
 		        return true;
 		  case 2:
 		        setContentView(R.layout.main);
-		        WebView webView2 = (WebView) findViewById(R.id.webview);
+		        WebView webView2 = findViewById(R.id.webview);
 
 		        WebSettings settings = webView2.getSettings();
 		        // JavaScript is turned on only for the second page.
