@@ -355,8 +355,7 @@ public class MainActivity extends Activity {
 			        //カーソルが先頭以外の場合は以下の処理を行います
 			        if (position != 0) {
 			            //カーソル直前の1文字を除いた文字列を作ります
-			            String str3 = "";
-			                str3 = str.substring(0, position-1);
+			            String str3 = str.substring(0, position-1);
 			              String str4 = str.substring(position);
 			              g_input = str3+str4;
 					      MainActivity.this.et.setText(g_input);
@@ -759,12 +758,9 @@ public class MainActivity extends Activity {
 
 					}else{
 
-						int[] ResultData = null;//結果データ
-						ArrayList<String> ResultItems = null;//結果データ一覧
+						int[] ResultData = new int[9];//結果データ
 
-						ResultData = new int[9];
-
-						ResultItems = new ArrayList<String>();//結果アイテムリスト生成
+						ArrayList<String> ResultItems = new ArrayList<String>();//結果アイテムリスト生成
 						//入力文字列の最後まで集計する
 						int max = g_input.length();
 						for(int i=0;i<max;i++){
@@ -907,11 +903,8 @@ public class MainActivity extends Activity {
 
 					}else{
 
-						int[] ResultData = null;//結果データ
-						ArrayList<BigDecimal> GraphData = null;
-
-						ResultData = new int[9];
-						GraphData = new ArrayList<BigDecimal>();
+						int[] ResultData = new int[9];//結果データ
+						ArrayList<BigDecimal> GraphData = new ArrayList<BigDecimal>();
 
 						//入力文字列の最後まで集計する
 						int max = g_input.length();
@@ -1268,10 +1261,6 @@ public class MainActivity extends Activity {
 
 		int position = et.getSelectionStart();//EditTextのカーソル位置を取得します
 
-		String w_a = "";
-
-		w_a += num;
-
         String str = et.getText().toString();//入力された文字列を文字列型に変換します
 
         // For example, "123" with the cursor at 1 and num 9 gives "1923", and the cursor moves to
@@ -1282,16 +1271,14 @@ public class MainActivity extends Activity {
             String str3 = str.substring(0, position);
             //カーソル位置以降の文字列
             String str4 = str.substring(position);
-            String str5 = str3 + num + str4;
-    		g_input = str5;
-            et.setText(str5);//EditTextに数字を挿入した文字列を設定します
-            int pos = position+1;
-            et.setSelection(pos);
+    		g_input = str3 + num + str4;
+            et.setText(g_input);//EditTextに数字を挿入した文字列を設定します
+            et.setSelection(position+1);
         } else {//カーソルが先頭の場合は先頭に数字を追加します
         	// With the cursor at 0, the digit is put at the front and the cursor jumps to the end.
         	// For example, "23" becomes "523" with the cursor at 3, so the next digit is appended.
-        	g_input = w_a + str;
-        	et.setText(w_a + str);
+        	g_input = num + str;
+        	et.setText(g_input);
             et.setSelection(et.getText().length());
         }
 
@@ -1398,10 +1385,8 @@ public class MainActivity extends Activity {
 
 						// Row 0 is the back row that dspInputList adds, so list row n maps to g_inputs
 						// index n-1.
-						int kmk_pos = position-1;
-
 						//選択位置の項目情報を取得
-						dspNaiyouHensyu(kmk_pos);
+						dspNaiyouHensyu(position-1);
 
 					}
 
@@ -1453,9 +1438,7 @@ public class MainActivity extends Activity {
 			// リスト ------------------------------
 			allCsvFiles.add(null);//リストの先頭は検索されない
 
-			File file = getDir();//保存フォルダ取得
-
-			searchAllCsvFiles(file);
+			searchAllCsvFiles(getDir());//保存フォルダ取得
 
 			for (int i = 0; i < allCsvFiles.size(); i++) {
 			    ad.add(allCsvFiles.get(i));
@@ -1934,8 +1917,6 @@ public class MainActivity extends Activity {
 		 */
 	    private File getPath(){
 
-		      	File f=null;
-
 		        //ファイル保存場所取得
 		        String path_file = getExternalFilesDir(null).getPath();
 		        // The BenfordsLaw folder is created here on first save. getDir does not create it,
@@ -1952,9 +1933,7 @@ public class MainActivity extends Activity {
 		        // For example, FileName "test" resolves to the app's external files folder plus
 		        // "/BenfordsLaw/test.csv".
 		        path_file = path_file + "/BenfordsLaw/" + FileName + ".csv";
-  		      f = new File(path_file);
-
-			 return f;
+			 return new File(path_file);
 
 	    }
 
@@ -1964,12 +1943,9 @@ public class MainActivity extends Activity {
 	     */
 		  private File getDir(){
 
-			  File file=null;
 			  String path_dir = getExternalFilesDir(null).getPath();
 			  path_dir = path_dir + "/BenfordsLaw";
-			  file = new File(path_dir);
-
-	   		 return file;
+	   		 return new File(path_dir);
 
 		  }
 
