@@ -2105,8 +2105,8 @@ public class MainActivity extends Activity {
 	  @Override
 	  public boolean onCreateOptionsMenu(Menu menu) {
 		  super.onCreateOptionsMenu(menu);
-		  menu.add(0, 1, 0,"プライバシーポリシー");
-		  menu.add(0, 2, 0,"Example Apps Home Page");
+		  menu.add(Menu.NONE, 1, Menu.NONE,"プライバシーポリシー");
+		  menu.add(Menu.NONE, 2, Menu.NONE,"Example Apps Home Page");
 		  return true;
 	  }
 

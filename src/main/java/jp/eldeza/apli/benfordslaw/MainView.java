@@ -131,7 +131,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
         float p3x = 100;
         float p3y = zero_y;
         float p4x = 100;
-        float p4y = zero_y-yadd*10;
+        float p4y = zero_y-yadd*noSize;
         canvas.drawLine(p3x, p3y, p4x, p4y, termPaint);
 
         Path pathr = new Path();
